@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AutoCompleteTextView;
 
 import java.util.ArrayList;
 
 /**
- * Start screen: a grid with one tile per site.
+ * Start screen: a search field over a grid with one tile per site, both fed from one list of sites.
  */
 public class MainActivity extends Activity {
 
@@ -24,5 +25,7 @@ public class MainActivity extends Activity {
         RecyclerView recycler = (RecyclerView)findViewById(R.id.recycler);
         recycler.setLayoutManager(new GridLayoutManager(this,2));
         recycler.setAdapter(new MyAdapter(sites,this));
+        AutoCompleteTextView search = (AutoCompleteTextView)findViewById(R.id.search);
+        search.setAdapter(new MyArrayAdapter(this,R.layout.dropview,sites));
     }
 }

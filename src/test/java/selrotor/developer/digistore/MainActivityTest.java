@@ -1,7 +1,10 @@
 package selrotor.developer.digistore;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -15,7 +18,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app on MainActivity under Robolectric and uses its tiles as a person would.
+ * Starts the app on MainActivity under Robolectric and uses its tiles and search field as a person
+ * would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -39,6 +43,21 @@ public class MainActivityTest {
         assertEquals(url, started.getDataString());
     }
 
+    /** Runs the field's filter on its own thread and waits until it has published on the main looper. */
+    MyArrayAdapter search(String text) {
+        MyArrayAdapter adapter = (MyArrayAdapter)((AutoCompleteTextView)activity.findViewById(R.id.search)).getAdapter();
+        final boolean[] done = {false};
+        adapter.getFilter().filter(text, new Filter.FilterListener() {
+            @Override
+            public void onFilterComplete(int count) {
+                done[0] = true;
+            }
+        });
+        while (!done[0])
+            shadowOf(Looper.getMainLooper()).idle();
+        return adapter;
+    }
+
     @Test
     public void startsWithOneTilePerSite() {
         String[] names = {"Oyo Rooms", "Amazon", "Flipkart", "Myntra"};
@@ -57,5 +76,22 @@ public class MainActivityTest {
     public void tappingAnotherSiteShowsTheGeneralCashbackAndOpensIt() {
         tile(2).img_holder.performClick();
         assertOpens("Cashback available only on sites opened via DigiStore", "https://www.flipkart.com");
+    }
+
+    @Test
+    public void typingSuggestsMatchingSitesInAnyCaseAndTheirRowOpensTheSite() {
+        MyArrayAdapter adapter = search("oyo");
+        assertEquals(1, adapter.getCount());
+        assertEquals("Oyo Rooms", adapter.getFilter().convertResultToString(adapter.getItem(0)));
+        adapter.getView(0, null, null).performClick();
+        assertOpens("Use coupon code AD25W to avail cashback", "https://www.oyorooms.com");
+    }
+
+    @Test
+    public void textMatchingNothingKeepsThePreviousSuggestions() {
+        search("AMAZ");
+        MyArrayAdapter adapter = search("zzz");
+        assertEquals(1, adapter.getCount());
+        assertEquals("Amazon", adapter.getItem(0).getName());
     }
 }
