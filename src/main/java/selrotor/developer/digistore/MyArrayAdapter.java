@@ -39,10 +39,10 @@ public class MyArrayAdapter extends ArrayAdapter<SiteInfo> {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and convertView is never reused.
         convertView = inflater.inflate(R.layout.dropview,null);
-        TextView t = (TextView)convertView.findViewById(R.id.drop_txt);
-        ImageView i = (ImageView)convertView.findViewById(R.id.drop_img);
-        t.setText(site.getName());
-        i.setImageResource(site.getDrawable_id());
+        TextView txt = (TextView)convertView.findViewById(R.id.drop_txt);
+        ImageView img = (ImageView)convertView.findViewById(R.id.drop_img);
+        txt.setText(site.getName());
+        img.setImageResource(site.getDrawable_id());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,10 +78,10 @@ public class MyArrayAdapter extends ArrayAdapter<SiteInfo> {
             if(constraint != null)
             {
                 ArrayList<SiteInfo> suggestions = new ArrayList<>();
-                for(SiteInfo client : list){
+                for(SiteInfo site : list){
                     // Case-insensitive substring match: "oyo" matches "Oyo Rooms".
-                    if(client.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
-                        suggestions.add(client);
+                    if(site.getName().toLowerCase().contains(constraint.toString().toLowerCase()))
+                        suggestions.add(site);
                 }
                 results.values = suggestions;
                 results.count = suggestions.size();}
@@ -95,8 +95,8 @@ public class MyArrayAdapter extends ArrayAdapter<SiteInfo> {
             if (results != null && results.count > 0)
             {
                 clear();
-                for (SiteInfo c : filteredList)
-                    add(c);
+                for (SiteInfo site : filteredList)
+                    add(site);
 
                 notifyDataSetChanged();
             }
