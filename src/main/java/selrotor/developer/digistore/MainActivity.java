@@ -22,10 +22,10 @@ public class MainActivity extends Activity {
         sites.add(new SiteInfo("Amazon",R.drawable.amazon,"https://www.amazon.in"));
         sites.add(new SiteInfo("Flipkart",R.drawable.flipkart,"https://www.flipkart.com"));
         sites.add(new SiteInfo("Myntra",R.drawable.myntra,"https://www.myntra.com"));
-        RecyclerView recycler = (RecyclerView)findViewById(R.id.recycler);
+        RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new GridLayoutManager(this,2));
         recycler.setAdapter(new MyAdapter(sites,this));
-        AutoCompleteTextView search = (AutoCompleteTextView)findViewById(R.id.search);
+        AutoCompleteTextView search = findViewById(R.id.search);
         search.setAdapter(new MyArrayAdapter(this,R.layout.dropview,sites));
     }
 }

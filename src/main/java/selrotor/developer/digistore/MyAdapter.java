@@ -74,8 +74,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder>{
 
         public MyHolder(View itemView) {
             super(itemView);
-            img_holder = (ImageView)itemView.findViewById(R.id.item_img);
-            name_holder = (TextView)itemView.findViewById(R.id.item_txt);
+            img_holder = itemView.findViewById(R.id.item_img);
+            name_holder = itemView.findViewById(R.id.item_txt);
         }
     }
 }

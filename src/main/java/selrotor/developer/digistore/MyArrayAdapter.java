@@ -39,8 +39,8 @@ public class MyArrayAdapter extends ArrayAdapter<SiteInfo> {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and convertView is never reused.
         convertView = inflater.inflate(R.layout.dropview,null);
-        TextView txt = (TextView)convertView.findViewById(R.id.drop_txt);
-        ImageView img = (ImageView)convertView.findViewById(R.id.drop_img);
+        TextView txt = convertView.findViewById(R.id.drop_txt);
+        ImageView img = convertView.findViewById(R.id.drop_img);
         txt.setText(site.getName());
         img.setImageResource(site.getDrawable_id());
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -29,7 +29,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        recycler = (RecyclerView)activity.findViewById(R.id.recycler);
+        recycler = activity.findViewById(R.id.recycler);
     }
 
     MyAdapter.MyHolder tile(int position) {
